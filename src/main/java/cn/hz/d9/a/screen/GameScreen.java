@@ -1,13 +1,13 @@
 package cn.hz.d9.a.screen;
 
-import cn.hz.d9.app.actor.AnimatedActor;
-import cn.hz.d9.app.actor.ProgressBar;
+import cn.hz.d9.game.actor.AnimatedActor;
+import cn.hz.d9.game.actor.ProgressBar;
 import cn.hz.d9.app.data.AchievementList;
-import cn.hz.d9.app.data.QuestionLoader;
+import cn.hz.d9.game.loader.QuestionLoader;
 import cn.hz.d9.app.model.Achievement;
-import cn.hz.d9.app.model.Question;
-import cn.hz.d9.app.main.GameApp;
-import cn.hz.d9.app.config.GameConfig;
+import cn.hz.d9.game.model.Question;
+import cn.hz.d9.game.app.GameApp;
+import cn.hz.d9.game.config.GameConfig;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
@@ -493,7 +493,7 @@ public class GameScreen implements InputProcessor, Screen  {
 			questionIndex = questions.size() - 1;
 		currentQuestion = (Question) questions.get(questionIndex);
 		String q = "题目:";
-		String qq = currentQuestion.getText();
+		String qq = currentQuestion.getTitle();
 		int length = qq.trim().length();
 		// 第一行10个字，之后每行12个字
 		if (length <= 10) {
@@ -542,10 +542,10 @@ public class GameScreen implements InputProcessor, Screen  {
 		// 左上对齐
 		labels[0].setAlignment(10);
 		labels[0].setText(q);
-		labels[1].setText(currentQuestion.getOption1());
-		labels[2].setText(currentQuestion.getOption2());
-		labels[3].setText(currentQuestion.getOption3());
-		labels[4].setText(currentQuestion.getOption4());
+		labels[1].setText(currentQuestion.getOptionA());
+		labels[2].setText(currentQuestion.getOptionB());
+		labels[3].setText(currentQuestion.getOptionC());
+		labels[4].setText(currentQuestion.getOptionD());
 	}
 
 	/**
@@ -880,13 +880,13 @@ public class GameScreen implements InputProcessor, Screen  {
 		// and the running figure follows it: at progress 0 its x is the starting 29.
 		if (!assets.update()) {
 			progressBar.progress = assets.getProgress() * 100;
-			loadingAnim.x = progressBar.unitWidth * progressBar.progress + 29;
+			loadingAnim.x = progressBar.barLength * progressBar.progress + 29;
 		} else if (!assetsLoaded) {
 			// After loading ends, one more frame shows the bar at 100 before the game screen is
 			// built on the frame after.
 			if (progressBar.progress < 100) {
 				progressBar.progress = 100;
-				loadingAnim.x = progressBar.unitWidth * progressBar.progress + 29;
+				loadingAnim.x = progressBar.barLength * progressBar.progress + 29;
 			} else {
 				// The game screen must be built before enterStage, because enterStage uses the
 				// option buttons, labels and lights that loadDarenScreen creates.

@@ -370,7 +370,7 @@ public class GameScreen2 implements InputProcessor, Screen {
 			removeButtons();
 			// Questions are reloaded for the current cell id on every switch. The list must hold
 			// at least one item, and one for each questionIndex used later.
-			questionRepo = new QuestionLoader(gameListener.gameApp);
+			questionRepo = new QuestionLoader(gameListener.dataSource);
 			questions = questionRepo.loadQuestions(currentId);
 			currentItem = (Question) questions.get(0);
 			animateButtons();
