@@ -19,6 +19,10 @@ public class Label extends Actor {
 		this.text = text;
 	}
 
+	public CharSequence getText() {
+		return text;
+	}
+
 	/** Ignored: lines always start at x. */
 	public void setAlignment(int alignment) {
 	}
