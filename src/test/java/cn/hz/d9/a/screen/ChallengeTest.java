@@ -145,14 +145,15 @@ public class ChallengeTest extends GameTest {
 	@Test
 	public void pauseAndResumeKeepLivesAndScore() {
 		daren(3);
-		option(s.currentQuestion.getAnswer() - 1);
 		run(() -> {
+			s.lives = 2;
+			s.correctCount = 5;
 			app.pause();
 			s.lives = 1;
 			s.correctCount = 9;
 			app.resume();
 		});
-		assertEquals(3, s.lives);
-		assertEquals(1, s.correctCount);
+		assertEquals(2, s.lives);
+		assertEquals(5, s.correctCount);
 	}
 }
