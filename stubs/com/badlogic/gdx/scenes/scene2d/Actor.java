@@ -32,7 +32,11 @@ public abstract class Actor {
 
 	/** x, y in the actor's own coordinates. */
 	public Actor hit(float x, float y) {
-		return x >= 0 && y >= 0 && x < width && y < height ? this : null;
+		return inBounds(x, y) ? this : null;
+	}
+
+	protected boolean inBounds(float x, float y) {
+		return x >= 0 && y >= 0 && x < width && y < height;
 	}
 
 	public void setClickListener(ClickListener listener) {

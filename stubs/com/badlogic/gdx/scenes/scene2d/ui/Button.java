@@ -26,6 +26,6 @@ public class Button extends Group {
 
 	/** The button itself is hit within its bounds, never its children. */
 	public Actor hit(float x, float y) {
-		return x >= 0 && y >= 0 && x < width && y < height ? this : null;
+		return inBounds(x, y) ? this : null;
 	}
 }

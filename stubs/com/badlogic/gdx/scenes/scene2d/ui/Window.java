@@ -29,7 +29,7 @@ public class Window extends Group {
 	/** Children first, then itself in its bounds; when modal, itself anywhere. */
 	public Actor hit(float x, float y) {
 		Actor hit = super.hit(x, y);
-		if (hit == null && (modal || x >= 0 && y >= 0 && x < width && y < height))
+		if (hit == null && (modal || inBounds(x, y)))
 			hit = this;
 		return hit;
 	}
