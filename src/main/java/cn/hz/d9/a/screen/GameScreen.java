@@ -167,8 +167,8 @@ public class GameScreen implements InputProcessor, Screen  {
 
 		windowFrames[4] = windowAtlas.findRegion("backCancel02");
 		windowImage = new Image(windowFrames[0]);
-		backSubmitButton = new Button(windowFrames[1], windowFrames[4]);
-		backCancelButton = new Button(windowFrames[3], windowFrames[2]);
+		backSubmitButton = new Button(windowFrames[1], windowFrames[2]);
+		backCancelButton = new Button(windowFrames[3], windowFrames[4]);
 
 		windowImage.x = 158;
 		windowImage.y = 77;
@@ -726,6 +726,8 @@ public class GameScreen implements InputProcessor, Screen  {
 		achievementFont18.dispose();
 		loadingAtlas.dispose();
 		loadingStage.dispose();
+		windowAtlas.dispose();
+		gameStage.dispose();
 		rightSound.dispose();
 		wrongSound.dispose();
 		winSound.dispose();
@@ -820,7 +822,7 @@ public class GameScreen implements InputProcessor, Screen  {
 
 	@Override
 	public void pause() {
-		// Lives and score are saved here and restored in resume.
+		// Lives and score are saved here and restored in resume, where the music plays again.
 		bgMusic.pause();
 		savedLives = lives;
 		savedScore = correctCount;
@@ -830,6 +832,9 @@ public class GameScreen implements InputProcessor, Screen  {
 	public void resume() {
 		lives = savedLives;
 		correctCount = savedScore;
+		if (currentStage == gameStage) {
+			bgMusic.play();
+		}
 	}
 
 	@Override

@@ -391,15 +391,15 @@ public class GameScreen2 implements InputProcessor, Screen {
 	public void stepPlayer(boolean forward) {
 		if (forward) {// 走正
 			pointIndex++;
-		} else {// 走负
+		} else if (pointIndex > 0) {// 走负
 			pointIndex--;
 		}
 
-		// Stepping past the last point clamps the index to the last point without moving. The
-		// facing test reads the previous point, so the index must be at least 1 here.
+		// Stepping past the last point clamps the index to the last point without moving, and a
+		// step back stops at the start point, which has no previous point and faces left.
 		if (points.length - 1 >= pointIndex) {
 
-			if (points[pointIndex][0] > points[pointIndex - 1][0]) {
+			if (pointIndex > 0 && points[pointIndex][0] > points[pointIndex - 1][0]) {
 				player.facing = 2;// 向右
 			} else {
 				player.facing = 1;// 向左
@@ -545,8 +545,8 @@ public class GameScreen2 implements InputProcessor, Screen {
 		questionRegions[15] = questionAtlas.findRegion("tool02b");
 		questionRegions[16] = questionAtlas.findRegion("tool03a");
 		questionRegions[17] = questionAtlas.findRegion("tool03b");
-		questionRegions[18] = questionAtlas.findRegion("tool04b");
-		questionRegions[19] = questionAtlas.findRegion("tool04a");
+		questionRegions[18] = questionAtlas.findRegion("tool04a");
+		questionRegions[19] = questionAtlas.findRegion("tool04b");
 		questionRegions[20] = questionAtlas.findRegion("addright");
 		questionRegions[21] = questionAtlas.findRegion("addwnory");
 		questionRegions[22] = questionAtlas.findRegion("pro01");
@@ -1011,7 +1011,10 @@ public class GameScreen2 implements InputProcessor, Screen {
 		mapFrame.setClickListener(new ScoreThread(this));
 
 		// This atlas is loaded directly rather than through the asset manager, so this screen
-		// frees it in dispose.
+		// frees it in dispose, or here when a later show builds the map again.
+		if (backAtlas != null) {
+			backAtlas.dispose();
+		}
 		backAtlas = new TextureAtlas(
 				Gdx.files.internal("images/backWindows.pack"));
 
@@ -1027,9 +1030,9 @@ public class GameScreen2 implements InputProcessor, Screen {
 		backImage = new Image(backRegions[0]);
 
 		// 对号
-		backSubmitButton = new Button(backRegions[1], backRegions[4]);
+		backSubmitButton = new Button(backRegions[1], backRegions[2]);
 		// 关闭
-		backCancelButton = new Button(backRegions[3], backRegions[2]);
+		backCancelButton = new Button(backRegions[3], backRegions[4]);
 
 		// 各个位置
 		backImage.x = 158;
@@ -1251,7 +1254,7 @@ public class GameScreen2 implements InputProcessor, Screen {
 			timerLabel.setText("" + time);
 
 			// The warning plays once per question, when under 4 seconds remain. soundPlayed is
-			// reset on timeout.
+			// reset as each question slides in, and on timeout.
 			if (timeLeft < 4 && !soundPlayed) {
 				timeoutSound.play();
 				soundPlayed = true;
@@ -1271,6 +1274,7 @@ public class GameScreen2 implements InputProcessor, Screen {
 	}
 
 	public void animateButtons() {
+		soundPlayed = false;
 
 		// Only indices 0 to 3 get a slide-in, so a round has four questions. CycleThread starts
 		// either way.
@@ -1525,7 +1529,13 @@ public class GameScreen2 implements InputProcessor, Screen {
 	public void show() {
 		Log.i("tag", "show");
 		bgMusic.play();
-		// Stages are made anew on every show, at the 854x480 size the full-screen windows use.
+		// Stages are made anew on every show, at the 854x480 size the full-screen windows use; the
+		// ones from an earlier show are freed first.
+		if (mapStage != null) {
+			mapStage.dispose();
+			uiStage.dispose();
+			loadingStage.dispose();
+		}
 		mapStage = new Stage(854, 480, true);
 		camera = (OrthographicCamera) mapStage.getCamera();
 

@@ -151,9 +151,11 @@ public class ChallengeTest extends GameTest {
 			app.pause();
 			s.lives = 1;
 			s.correctCount = 9;
-			app.resume();
 		});
+		sounded("game_back_music.ogg");
+		run(app::resume);
 		assertEquals(2, s.lives);
 		assertEquals(5, s.correctCount);
+		assertTrue("the music plays again", sounded("game_back_music.ogg"));
 	}
 }

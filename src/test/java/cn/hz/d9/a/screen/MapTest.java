@@ -220,6 +220,12 @@ public class MapTest extends GameTest {
 		run(() -> s.pointIndex = 2);
 		walk(-3);
 		assertEquals(1, s.pointIndex);
+		// stepPlayer itself stops at the start cell.
+		run(() -> {
+			s.stepPlayer(false);
+			s.stepPlayer(false);
+		});
+		assertEquals(0, s.pointIndex);
 	}
 
 	@Test
