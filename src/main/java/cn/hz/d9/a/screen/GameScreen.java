@@ -4,7 +4,6 @@ import cn.hz.d9.game.actor.AnimatedActor;
 import cn.hz.d9.game.actor.ProgressBar;
 import cn.hz.d9.app.data.AchievementList;
 import cn.hz.d9.game.loader.QuestionLoader;
-import cn.hz.d9.app.model.Achievement;
 import cn.hz.d9.game.model.Question;
 import cn.hz.d9.game.app.GameApp;
 import cn.hz.d9.game.config.GameConfig;
@@ -83,7 +82,7 @@ public class GameScreen implements InputProcessor, Screen  {
 	Button  submitButton, cancelButton;
 	Image [] sceneImages;
 	private QuestionLoader qq;
-	private List questions;
+	private List<Question> questions;
 	private BitmapFont font18, font24, scoreFont, achievementFont24,
 			achievementFont18;
 	private Label[] labels;
@@ -216,7 +215,7 @@ public class GameScreen implements InputProcessor, Screen  {
 			qq = new QuestionLoader(game.dataSource);
 			questions = qq.loadQuestions(GameConfig.level);
 			// The list must hold at least one question, or this get fails.
-			currentQuestion = (Question) questions.get(0);
+			currentQuestion = questions.get(0);
 			startOptionsAnim();
 			showQuestion();
 			updateLives();
@@ -273,10 +272,10 @@ public class GameScreen implements InputProcessor, Screen  {
 				index = GameConfig.level -6;
 			}
 			
-			((Achievement)AchievementList.achievements.get(index)).setUnlocked(true);
-			labels[6].setText(((Achievement)AchievementList.achievements.get(index)).getName());
-			labels[7].setText(((Achievement)AchievementList.achievements.get(index)).getDescription());
-			labels[8].setText(((Achievement)AchievementList.achievements.get(index)).getPoints()+"");
+			AchievementList.achievements.get(index).setUnlocked(true);
+			labels[6].setText(AchievementList.achievements.get(index).getName());
+			labels[7].setText(AchievementList.achievements.get(index).getDescription());
+			labels[8].setText(AchievementList.achievements.get(index).getPoints()+"");
 			// This adds a fixed 30 points to GameConfig.points, whatever value the achievement
 			// label shows.
 			GameConfig.points += 30;
@@ -491,7 +490,7 @@ public class GameScreen implements InputProcessor, Screen  {
 		// empty list makes the get call fail.
 		if (questionIndex >= questions.size())
 			questionIndex = questions.size() - 1;
-		currentQuestion = (Question) questions.get(questionIndex);
+		currentQuestion = questions.get(questionIndex);
 		String q = "题目:";
 		String qq = currentQuestion.getTitle();
 		int length = qq.trim().length();
@@ -875,7 +874,7 @@ public class GameScreen implements InputProcessor, Screen  {
 			}else{
 				tag = GameConfig.level -6;
 			}
-			boolean achievementCompleted = ((Achievement)AchievementList.achievements.get(tag)).isUnlocked();
+			boolean achievementCompleted = AchievementList.achievements.get(tag).isUnlocked();
 			System.out.println(achievementCompleted);
 			winSound.play();
 			showResult(achievementCompleted);

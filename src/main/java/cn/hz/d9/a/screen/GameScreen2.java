@@ -125,7 +125,7 @@ public class GameScreen2 implements InputProcessor, Screen {
 	Stage currentStage;
 	public Stage mapStage;// 显示地图以及角色
 
-	private HashMap labelTexts;
+	private HashMap<Integer, String> labelTexts;
 
 	private TextureAtlas mapAtlas; 
 	private TextureAtlas actorAtlas;
@@ -176,8 +176,8 @@ public class GameScreen2 implements InputProcessor, Screen {
 
 	private Music bgMusic;
 	private int savedScore;
-	List answers;
-	private List questions;// 问题对象
+	List<Integer> answers;
+	private List<Question> questions;// 问题对象
 	Sound correctSound, wrongSound, winSound, starSound, selectSound;
 	private Sound loseSound, timeoutSound;
 	private TextureAtlas loadingAtlas;
@@ -197,7 +197,7 @@ public class GameScreen2 implements InputProcessor, Screen {
 				.internal("raw/game_back_music.ogg"));
 		bgMusic.setLooping(true);
 
-		answers = new ArrayList();
+		answers = new ArrayList<>();
 		correctSound = Gdx.audio.newSound(Gdx.files
 				.internal("raw/choice_right.ogg"));
 		wrongSound = Gdx.audio.newSound(Gdx.files
@@ -372,7 +372,7 @@ public class GameScreen2 implements InputProcessor, Screen {
 			// at least one item, and one for each questionIndex used later.
 			questionRepo = new QuestionLoader(gameListener.dataSource);
 			questions = questionRepo.loadQuestions(currentId);
-			currentItem = (Question) questions.get(0);
+			currentItem = questions.get(0);
 			animateButtons();
 			updateQuestionText();
 
@@ -1331,7 +1331,7 @@ public class GameScreen2 implements InputProcessor, Screen {
 
 	public void updateQuestionText() {
 		// questionIndex must be a valid index into questions.
-		currentItem = (Question) questions.get(questionIndex);
+		currentItem = questions.get(questionIndex);
 		String text = "题目:";
 		String title = currentItem.getTitle();
 		// The title is wrapped with 10 characters on the first line, then 12 per line, up to 70. A
@@ -1632,7 +1632,7 @@ public class GameScreen2 implements InputProcessor, Screen {
 			for (int idx = 0, size = answers.size(); idx < size; idx++) {
 				// answers holds Integer option ids 1 to 4, which map to buttons 0 to 3. Other
 				// values are ignored.
-				int optionId = ((Integer) answers.get(idx)).intValue();
+				int optionId = answers.get(idx);
 				switch (optionId) {
 				case 1:
 					buttons[0].addActor(images[5]);
@@ -1733,8 +1733,7 @@ public class GameScreen2 implements InputProcessor, Screen {
 						if (tcActor != null) {
 
 							// The popup text is keyed by the cell id as an Integer.
-							popupLabel.setText((CharSequence) labelTexts
-									.get(Integer.valueOf(currentId)));
+							popupLabel.setText(labelTexts.get(currentId));
 							// The label slides in from x -50 to 30 over 0.5 s.
 							popupLabel.x = -50;
 							popupLabel.y = 60;

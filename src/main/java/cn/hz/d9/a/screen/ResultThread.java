@@ -44,9 +44,8 @@ class ResultThread implements ClickListener {
 	/** Greys the first n wrong options not greyed yet. */
 	private void grey(int n) {
 		for (int i = 1; i <= 4 && n > 0; i++) {
-			Integer o = Integer.valueOf(i);
-			if (i != s.currentItem.getAnswer() && !s.answers.contains(o)) {
-				s.answers.add(o);
+			if (i != s.currentItem.getAnswer() && !s.answers.contains(i)) {
+				s.answers.add(i);
 				n--;
 			}
 		}

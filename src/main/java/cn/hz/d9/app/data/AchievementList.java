@@ -9,7 +9,7 @@ import java.util.List;
  * One achievement per challenge level 3 to 8, at index level - 3.
  */
 public class AchievementList {
-	public static List achievements = new ArrayList();
+	public static List<Achievement> achievements = new ArrayList<>();
 
 	static {
 		achievements.add(new Achievement("科学达人", "科学关答对40题", 30));

@@ -3,7 +3,6 @@ package cn.hz.d9.game.app;
 import cn.hz.d9.a.screen.GameScreen;
 import cn.hz.d9.a.screen.GameScreen2;
 import cn.hz.d9.app.data.AchievementList;
-import cn.hz.d9.app.model.Achievement;
 import cn.hz.d9.game.config.GameConfig;
 
 import com.badlogic.gdx.Game;
@@ -36,7 +35,7 @@ public class GameApp extends Game {
 		GameConfig.multiplierC = prefs.getInteger("multiplierC", 0);
 		GameConfig.multiplierD = prefs.getInteger("multiplierD", 0);
 		for (int i = 0; i < AchievementList.achievements.size(); i++)
-			((Achievement) AchievementList.achievements.get(i)).setUnlocked(prefs
+			AchievementList.achievements.get(i).setUnlocked(prefs
 					.getBoolean("achievement" + i, false));
 		setScreen(daren ? new GameScreen(this) : new GameScreen2(this));
 	}
@@ -52,8 +51,8 @@ public class GameApp extends Game {
 
 	public void updateAchievementState() {
 		for (int i = 0; i < AchievementList.achievements.size(); i++)
-			prefs.putBoolean("achievement" + i, ((Achievement) AchievementList.achievements
-					.get(i)).isUnlocked());
+			prefs.putBoolean("achievement" + i, AchievementList.achievements
+					.get(i).isUnlocked());
 		prefs.flush();
 	}
 

@@ -21,14 +21,14 @@ public class LevelLoader {
 				.readString("UTF-8").trim().split("\n");
 		int[][] points = new int[lines.length][2];
 		int[] ids = new int[lines.length];
-		HashMap labels = new HashMap();
+		HashMap<Integer, String> labels = new HashMap<>();
 		for (int i = 0; i < lines.length; i++) {
 			String[] f = lines[i].trim().split(",");
 			points[i][0] = Integer.parseInt(f[0]);
 			points[i][1] = Integer.parseInt(f[1]);
 			ids[i] = Integer.parseInt(f[2]);
 			if (f.length > 3)
-				labels.put(Integer.valueOf(ids[i]), f[3]);
+				labels.put(ids[i], f[3]);
 		}
 		return new LevelConfig(points, ids, labels);
 	}

@@ -18,8 +18,8 @@ public class QuestionLoader {
 	}
 
 	/** Returns the questions of the given type, in file order. */
-	public List loadQuestions(int type) {
-		List list = new ArrayList();
+	public List<Question> loadQuestions(int type) {
+		List<Question> list = new ArrayList<>();
 		for (String line : file.readString("UTF-8").split("\n")) {
 			String[] f = line.trim().split("\\|");
 			if (f.length == 7 && Integer.parseInt(f[0]) == type)

@@ -8,9 +8,9 @@ import java.util.HashMap;
 public class LevelConfig {
 	private int[][] points;
 	private int[] ids;
-	private HashMap labels;
+	private HashMap<Integer, String> labels;
 
-	public LevelConfig(int[][] points, int[] ids, HashMap labels) {
+	public LevelConfig(int[][] points, int[] ids, HashMap<Integer, String> labels) {
 		this.points = points;
 		this.ids = ids;
 		this.labels = labels;
@@ -24,8 +24,8 @@ public class LevelConfig {
 		return ids;
 	}
 
-	/** Cell id (Integer) to popup text. */
-	public HashMap getLabels() {
+	/** Cell id to popup text. */
+	public HashMap<Integer, String> getLabels() {
 		return labels;
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import cn.hz.d9.app.data.AchievementList;
-import cn.hz.d9.app.model.Achievement;
 import cn.hz.d9.game.config.GameConfig;
 import cn.hz.d9.game.loader.QuestionLoader;
 import cn.hz.d9.game.model.Question;
@@ -40,7 +39,7 @@ public class ChallengeTest extends GameTest {
 	@Test
 	public void startShowsTheLevelsFirstQuestionWithThreeLivesAndTheCountdown() {
 		daren(3);
-		Question first = (Question) new QuestionLoader(app.dataSource).loadQuestions(3).get(0);
+		Question first = new QuestionLoader(app.dataSource).loadQuestions(3).get(0);
 		assertEquals(first.getTitle(), s.currentQuestion.getTitle());
 		assertEquals(3, s.lives);
 		await("the countdown to run", () -> s.timeLeft < 19.5f);
@@ -71,7 +70,7 @@ public class ChallengeTest extends GameTest {
 		run(() -> s.timeLeft = 0.01f);
 		next(1);
 		assertEquals(2, s.lives);
-		Question second = (Question) new QuestionLoader(app.dataSource).loadQuestions(3).get(1);
+		Question second = new QuestionLoader(app.dataSource).loadQuestions(3).get(1);
 		assertEquals(second.getTitle(), s.currentQuestion.getTitle());
 	}
 
@@ -104,7 +103,7 @@ public class ChallengeTest extends GameTest {
 	public void fortyRightAnswersUnlockTheLevelsAchievementOnceAndSaveIt() throws Exception {
 		winLevel8();
 		// Level 8 is the last achievement: index level - 3.
-		assertTrue(((Achievement) AchievementList.achievements.get(5)).isUnlocked());
+		assertTrue(AchievementList.achievements.get(5).isUnlocked());
 		assertEquals(30, GameConfig.points);
 		assertTrue(sounded("win.ogg"));
 		assertEquals("true", saved().getProperty("achievement5"));

@@ -113,13 +113,13 @@ public class MapTest extends GameTest {
 		tap(87, 56);
 		assertEquals(0, GameConfig.multiplierA);
 		assertEquals(1, s.answers.size());
-		int greyed = ((Integer) s.answers.get(0)).intValue();
+		int greyed = s.answers.get(0);
 		assertTrue(greyed != answer);
 		assertSame(s.buttons[greyed - 1], s.images[4 + greyed].parent);
 		assertTrue(sounded("select_item.ogg"));
 		tap(205, 56);
 		assertEquals(3, s.answers.size());
-		assertTrue(!s.answers.contains(Integer.valueOf(answer)));
+		assertTrue(!s.answers.contains(answer));
 		tap(87, 56);
 		assertEquals("tool A at 0", 3, s.answers.size());
 		assertEquals(0, GameConfig.multiplierA);
