@@ -81,7 +81,7 @@ public class GameScreen implements InputProcessor, Screen  {
 	Button [] optionButtons;
 	Button  submitButton, cancelButton;
 	Image [] sceneImages;
-	private QuestionLoader qq;
+	private QuestionLoader questionLoader;
 	private List<Question> questions;
 	private BitmapFont font18, font24, scoreFont, achievementFont24,
 			achievementFont18;
@@ -212,8 +212,8 @@ public class GameScreen implements InputProcessor, Screen  {
 			lives = 3;
 			attempts = 0;
 			clearOptionIcons();
-			qq = new QuestionLoader(game.dataSource);
-			questions = qq.loadQuestions(GameConfig.level);
+			questionLoader = new QuestionLoader(game.dataSource);
+			questions = questionLoader.loadQuestions(GameConfig.level);
 			// The list must hold at least one question, or this get fails.
 			currentQuestion = questions.get(0);
 			startOptionsAnim();
@@ -491,56 +491,56 @@ public class GameScreen implements InputProcessor, Screen  {
 		if (questionIndex >= questions.size())
 			questionIndex = questions.size() - 1;
 		currentQuestion = questions.get(questionIndex);
-		String q = "题目:";
-		String qq = currentQuestion.getTitle();
-		int length = qq.trim().length();
+		String text = "题目:";
+		String title = currentQuestion.getTitle();
+		int length = title.trim().length();
 		// 第一行10个字，之后每行12个字
 		if (length <= 10) {
-			q += qq;
+			text += title;
 		}else if (length > 10 && length <= 22) {
-			q += (qq.substring(0, 10));
-			q += "\n";
-			q += qq.substring(10, qq.length());
+			text += (title.substring(0, 10));
+			text += "\n";
+			text += title.substring(10, title.length());
 		} else if (length > 22 && length <= 34) {
-			q += qq.substring(0, 10);
-			q += "\n";
-			q += qq.substring(10, 22);
-			q += "\n";
-			q += qq.substring(22, qq.length());
+			text += title.substring(0, 10);
+			text += "\n";
+			text += title.substring(10, 22);
+			text += "\n";
+			text += title.substring(22, title.length());
 		} else if (length > 34 && length <= 46) {
-			q += qq.substring(0, 10);
-			q += "\n";
-			q += qq.substring(10, 22);
-			q += "\n";
-			q += qq.substring(22, 34);
-			q += "\n";
-			q += qq.substring(34, qq.length());
+			text += title.substring(0, 10);
+			text += "\n";
+			text += title.substring(10, 22);
+			text += "\n";
+			text += title.substring(22, 34);
+			text += "\n";
+			text += title.substring(34, title.length());
 		} else if (length > 46 && length <= 58) {
-			q += qq.substring(0, 10);
-			q += "\n";
-			q += qq.substring(10, 22);
-			q += "\n";
-			q += qq.substring(22, 34);
-			q += "\n";
-			q += qq.substring(34, 46);
-			q += "\n";
-			q += qq.substring(46, qq.length());
+			text += title.substring(0, 10);
+			text += "\n";
+			text += title.substring(10, 22);
+			text += "\n";
+			text += title.substring(22, 34);
+			text += "\n";
+			text += title.substring(34, 46);
+			text += "\n";
+			text += title.substring(46, title.length());
 		}else if (length > 58 && length <= 70) {
-			q += qq.substring(0, 10);
-			q += "\n";
-			q += qq.substring(10, 22);
-			q += "\n";
-			q += qq.substring(22, 34);
-			q += "\n";
-			q += qq.substring(34, 46);
-			q += "\n";
-			q += qq.substring(46, 58);
-			q += "\n";
-			q += qq.substring(58, qq.length());
+			text += title.substring(0, 10);
+			text += "\n";
+			text += title.substring(10, 22);
+			text += "\n";
+			text += title.substring(22, 34);
+			text += "\n";
+			text += title.substring(34, 46);
+			text += "\n";
+			text += title.substring(46, 58);
+			text += "\n";
+			text += title.substring(58, title.length());
 		}
 		// 左上对齐
 		labels[0].setAlignment(10);
-		labels[0].setText(q);
+		labels[0].setText(text);
 		labels[1].setText(currentQuestion.getOptionA());
 		labels[2].setText(currentQuestion.getOptionB());
 		labels[3].setText(currentQuestion.getOptionC());
@@ -717,7 +717,7 @@ public class GameScreen implements InputProcessor, Screen  {
 		questions.clear();
 		questions = null;
 		currentQuestion = null;
-		qq = null;
+		questionLoader = null;
 		font18.dispose();
 		font24.dispose();
 		scoreFont.dispose();
@@ -866,15 +866,15 @@ public class GameScreen implements InputProcessor, Screen  {
 		if(correctCount == 40)
 		{
 			game.updateTime();
-			int tag = 0;
+			int index = 0;
 			// This must match the index in showResult. Levels below 15 map to level - 3 and later
 			// levels to level - 6, so level 5 gives entry 2 and level 15 gives entry 9.
 			if(GameConfig.level < 15){
-				tag = GameConfig.level - 3;
+				index = GameConfig.level - 3;
 			}else{
-				tag = GameConfig.level -6;
+				index = GameConfig.level -6;
 			}
-			boolean achievementCompleted = AchievementList.achievements.get(tag).isUnlocked();
+			boolean achievementCompleted = AchievementList.achievements.get(index).isUnlocked();
 			System.out.println(achievementCompleted);
 			winSound.play();
 			showResult(achievementCompleted);

@@ -110,7 +110,7 @@ public class GameScreen2 implements InputProcessor, Screen {
 	
 	private boolean resumed;
 
-	private Image backImage2;
+	private Image confirmImage;
 	private Button confirmSubmitButton, confirmCancelButton;
 
 	public Stage uiStage;// 显示ui组件
@@ -137,7 +137,7 @@ public class GameScreen2 implements InputProcessor, Screen {
 	private Image mapImageA, mapImageB;
 	private int cameraBaseX, cameraBaseY;
 	private int touchX, touchY;
-	private LevelConfig levelLoader;
+	private LevelConfig levelConfig;
 	OrthographicCamera camera;
 	/**
 	 * 0 is loading, 1 the map and 2 the questions.
@@ -340,8 +340,8 @@ public class GameScreen2 implements InputProcessor, Screen {
 		System.out.println("init_Star");
 	}
 
-	public void startThread(int layout) {
-		new AnswerThread(this, layout).start();
+	public void startThread(int steps) {
+		new AnswerThread(this, steps).start();
 
 	}
 
@@ -662,10 +662,10 @@ public class GameScreen2 implements InputProcessor, Screen {
 			actionFont = assetManager.get("fonts/actionfont36.fnt",
 					BitmapFont.class);
 		}
-		LabelStyle style4 = new LabelStyle(
+		LabelStyle actionStyle = new LabelStyle(
 				actionFont, Color.WHITE);
-		randomLabel = new Label("随机卡", style4);
-		nextLabel = new Label("进一步", style4);
+		randomLabel = new Label("随机卡", actionStyle);
+		nextLabel = new Label("进一步", actionStyle);
 
 		randomWindow = new Window("", new WindowStyle(
 				new BitmapFont(), new Color(), null));
@@ -1062,14 +1062,14 @@ public class GameScreen2 implements InputProcessor, Screen {
 		backCancelButton.setClickListener(new StepThread(this));
 
 		// 暂停和退出
-		backImage2 = new Image(backRegions[5]);
+		confirmImage = new Image(backRegions[5]);
 
 		// 暂停和退出
 		confirmSubmitButton = new Button(backRegions[1], backRegions[4]);
 		confirmCancelButton = new Button(backRegions[3], backRegions[2]);
 		// 各个位置
-		backImage2.x = 158;
-		backImage2.y = 77;
+		confirmImage.x = 158;
+		confirmImage.y = 77;
 
 		confirmSubmitButton.x = 194;
 		confirmSubmitButton.y = 99;
@@ -1086,17 +1086,17 @@ public class GameScreen2 implements InputProcessor, Screen {
 		confirmWindow.scaleY = 1;
 		confirmWindow.setModal(true);
 
-		confirmWindow.addActor(backImage2);
+		confirmWindow.addActor(confirmImage);
 		confirmWindow.addActor(confirmSubmitButton);
 		confirmWindow.addActor(confirmCancelButton);
 
 		confirmSubmitButton.setClickListener(new PauseThread(this));
 		confirmCancelButton.setClickListener(new DelayThread(this));
 
-		levelLoader = new LevelLoader(GameConfig.mapId).load();
-		labelTexts = levelLoader.getLabels();
-		points = levelLoader.getPoints();
-		ids = levelLoader.getIds();
+		levelConfig = new LevelLoader(GameConfig.mapId).load();
+		labelTexts = levelConfig.getLabels();
+		points = levelConfig.getPoints();
+		ids = levelConfig.getIds();
 		// pointIndex must already be reset, since the player starts on that point. show() sets it
 		// to 0.
 		player.x = points[pointIndex][0];
