@@ -458,8 +458,7 @@ public class GameScreen implements InputProcessor, Screen  {
 		for (int i = 0; i < 26; i++)
 			animFrames[i] = animAtlas.findRegion("sl" + (i + 1));
 
-		Animation a = new Animation(0.1f, animFrames);
-		animActor = new AnimatedActor(a, false);
+		animActor = new AnimatedActor(new Animation(0.1f, animFrames), false);
 		animActor.width = animFrames[0].getRegionWidth();
 		animActor.height = animFrames[0].getRegionHeight();
 

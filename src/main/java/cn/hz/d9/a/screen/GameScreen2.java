@@ -1298,12 +1298,10 @@ public class GameScreen2 implements InputProcessor, Screen {
 			buttons[3].action(action5);
 
 			// RoundThread is given the last button's action, which is the one that finishes last.
-			RoundThread thread = new RoundThread(this, action5);
-			thread.start();
+			new RoundThread(this, action5).start();
 		}
 
-		CycleThread cycle = new CycleThread(this);
-		cycle.start();
+		new CycleThread(this).start();
 	}
 
 	@Override
@@ -1661,9 +1659,7 @@ public class GameScreen2 implements InputProcessor, Screen {
 
 			// This gives 0 to 5.
 			int random = (int) (Math.random() * 6);
-			AnswerFactory f = new AnswerFactory();
-
-			currentAnswer = f.create(random);
+			currentAnswer = new AnswerFactory().create(random);
 
 			nextLabel.setText(currentAnswer.getText());
 
@@ -1690,12 +1686,9 @@ public class GameScreen2 implements InputProcessor, Screen {
 			// actorType 1 to 4 picks the matching avatar at checkImages[1] to checkImages[4].
 			checkWindow.addActor(checkImages[GameConfig.actorType]);
 
-			checkScoreLabels[0].setText(new StringBuilder().append(
-					correctCount).toString());
-			checkScoreLabels[1].setText(new StringBuilder().append(
-					wrongCount).toString());
-			checkScoreLabels[2].setText(new StringBuilder().append(
-					score).toString());
+			checkScoreLabels[0].setText("" + correctCount);
+			checkScoreLabels[1].setText("" + wrongCount);
+			checkScoreLabels[2].setText("" + score);
 
 			if (score >= 60) {
 				winSound.play();
