@@ -97,8 +97,8 @@ public class MapTest extends GameTest {
 			run(() -> s.timeLeft = 0.01f);
 		}
 		await("the star", () -> s.currentStage == s.mapStage && s.starWindow.parent != null);
-		assertTrue(sounded("showstar.ogg"));
 		await("the dice window", () -> s.mapVisible && s.mapAdded);
+		assertTrue(sounded("showstar.ogg"));
 		assertEquals(10, s.score);
 		assertEquals("10", s.infoLabels[6].getText());
 		assertEquals(0, s.pendingCount);
